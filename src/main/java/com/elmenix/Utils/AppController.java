@@ -19,6 +19,7 @@ public class AppController extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
+    minstance = this;
     // Crashlytics is registered at application start, so reporting is active before any activity
     // runs.
     Fabric.with(this, new Crashlytics());

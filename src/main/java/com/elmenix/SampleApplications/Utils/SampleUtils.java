@@ -200,7 +200,7 @@ public class SampleUtils {
 
         orthoMatrix[12] = -(right + left) / width;
         orthoMatrix[13] = -(top + bottom) / height;
-        orthoMatrix[14] = (farPlane + nearPlane) / (farPlane - nearPlane);
+        orthoMatrix[14] = -(farPlane + nearPlane) / (farPlane - nearPlane);
         orthoMatrix[15] = 1.0f;
 
         return orthoMatrix;
@@ -208,6 +208,9 @@ public class SampleUtils {
 
 
     public static void checkGLError(String op) {
+        for (int error = GLES20.glGetError(); error != GLES20.GL_NO_ERROR; error = GLES20.glGetError()) {
+            Log.e(LOGTAG, "After operation " + op + " got glError 0x" + Integer.toHexString(error));
+        }
     }
 
     /**
