@@ -41,6 +41,7 @@ public class StartApp {
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launcher).setup().get();
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             if (request != null) {
+                shadowOf(activity).getNextStartedActivity(); // the system's permission dialog
                 String[] asked = request.requestedPermissions;
                 int[] answers = new int[asked.length];
                 for (int i = 0; i < asked.length; i++) {
@@ -65,7 +66,7 @@ public class StartApp {
     /** Follows the activities that were started, as the system would open them. */
     private static Activity follow(Activity activity) throws Exception {
         Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() != null) {
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
         }
