@@ -135,6 +135,10 @@ public class DetectTest {
         view.findViewById(R.id.ivsound).performClick();
         assertEquals(2, players.size());
         assertPlayed(R.raw.tenrupees);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        main.findViewById(R.id.llhistory).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 
     private void swipe(View view, float dx, float dy) {

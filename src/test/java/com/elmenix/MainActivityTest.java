@@ -67,6 +67,14 @@ public class MainActivityTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
+    /** Rebuilds the shown screen's view on the same fragment, as a return through the back stack does. */
+    private View rebuilt() {
+        Fragment fragment = shown();
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        return fragment.getView();
+    }
+
     @Test
     public void eachTabShowsItsScreenAndWhitensOnlyItsOwnIconAndLabel() {
         int white = main.getResources().getColor(R.color.colorwhite);
@@ -176,6 +184,7 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.visually_impaired), PreferenceManager.getTitle(main));
         assertTrue(((CheckedTextView) list.getChildAt(0)).isChecked());
         assertFalse(((CheckedTextView) list.getChildAt(2)).isChecked());
+        assertEquals(3, ((RecyclerView) rebuilt().findViewById(R.id.rvselect)).getAdapter().getItemCount());
     }
 
     @Test
@@ -192,5 +201,8 @@ public class MainActivityTest {
         TextView row = (TextView) adapter.getChildView(1, 1, true, null, null);
         assertEquals("2. Collections", row.getText().toString());
         assertEquals("Java", ((TextView) adapter.getGroupView(1, false, null, null)).getText().toString());
+        adapter = ((ExpandableListView) rebuilt().findViewById(R.id.simpleExpandableListview)).getExpandableListAdapter();
+        assertEquals(3, adapter.getChildrenCount(0));
+        assertEquals(2, adapter.getChildrenCount(1));
     }
 }

@@ -109,6 +109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             buffer.append(item);
             items_history.add(item);
         }
+        cur.close();
         for (HistoryItem data : items_history) {
             Log.i("Hellomo","="+data.getTitle());
         }
@@ -116,8 +117,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Reads the same rows as getAllNotes but never sets id, and closes the database before
-     * returning. An empty table gives an empty list, because moveToFirst returns false.
+     * Reads the same rows as getAllNotes but never sets id, and closes the cursor and the
+     * database before returning. An empty table gives an empty list, because moveToFirst returns false.
      */
     public List<HistoryItem> getnotes() {
         List<HistoryItem> noteList = new ArrayList<>();
@@ -139,6 +140,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 noteList.add(note);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return noteList;

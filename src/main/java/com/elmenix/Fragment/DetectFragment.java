@@ -195,6 +195,14 @@ public class DetectFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(mediaPlayer!=null){
+            mediaPlayer.release();
+        }
+    }
+
     /**
      * The two icons let the user replay either cue on demand.
      */
@@ -213,9 +221,12 @@ public class DetectFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Plays the clip for Trackername once on the music stream. An unknown name plays nothing. Each
-     * call creates a new player and replaces the stored reference.
+     * call releases the previous player, stopping its clip, before it creates a new one.
      */
     private void SetAudio() {
+        if(mediaPlayer!=null){
+            mediaPlayer.release();
+        }
         if(Trackername.equalsIgnoreCase("ten")){
             // MediaPlayer.create returns an already prepared player, so start can follow directly.
             mediaPlayer=MediaPlayer.create(getActivity(), R.raw.tenrupees);

@@ -28,8 +28,8 @@ public class HelpFragment extends Fragment {
     private HelpAdapter helpAdapter;
     private MainActivity context;
     /**
-     * Both collections live as long as the fragment instance, not the view, so they persist when
-     * the view is rebuilt.
+     * Both collections live as long as the fragment instance, not the view; loadData refills them
+     * each time the view is built.
      */
     private LinkedHashMap<String, GroupItem> subjects = new LinkedHashMap<String, GroupItem>();
     private ArrayList<GroupItem> depthList = new ArrayList<GroupItem>();
@@ -65,10 +65,11 @@ public class HelpFragment extends Fragment {
         }
     }
     /**
-     * Only appends. Calling it again on the same instance adds every child a second time, numbered
-     * after the existing ones.
+     * Empties both collections first, so a rebuilt view shows each child once.
      */
     private void loadData() {
+        subjects.clear();
+        depthList.clear();
         addProduct("Android","ListView");
         addProduct("Android","ExpandableListView");
         addProduct("Android","GridView");

@@ -77,6 +77,8 @@ private MainActivity context;
         ivdecreasevolume = (ImageView) view.findViewById(R.id.ivdecrease);
         // The currency section's clickable header is tvcurrencynote, but the block it expands is
         // llcurrency.
+        // A rebuilt view starts collapsed, so the flags start over with it.
+        currencyNote = settingsoptions = workoptions = oldnotes = foldednotes = increasevolume = decreasevolume = true;
         tvcurrencynote.setOnClickListener(this);
         lloptions.setOnClickListener(this);
         llwork.setOnClickListener(this);

@@ -40,12 +40,13 @@ public class SettingsFragment extends Fragment
     }
 
     /**
-     * Items are appended in display order: visually impaired, visually and hearing impaired, then
-     * none.
+     * Items are appended in display order, after those of an earlier view are cleared: visually
+     * impaired, visually and hearing impaired, then none.
      */
     private void initview(View view)
     {
         rvselect = (RecyclerView) view.findViewById(R.id.rvselect);
+        selectItemArrayList.clear();
         selectItemArrayList.add(new SelectItem(getResources().getString(R.string.visually_impaired)));
         selectItemArrayList.add(new SelectItem(getResources().getString(R.string.visuallyandhearing)));
         selectItemArrayList.add(new SelectItem(getResources().getString(R.string.none)));

@@ -84,7 +84,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 if(user_activity_status.equals("First_Time"))
                 {
                     Intent mainIntent = new Intent(SplashScreenActivity.this, MainActivity.class);
-                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(mainIntent);
                     finish();
 
@@ -93,7 +93,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 {
 
                     Intent mainIntent = new Intent(SplashScreenActivity.this, SelectionActivity.class);
-                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(mainIntent);
                     finish();
 
@@ -102,6 +102,13 @@ public class SplashScreenActivity extends AppCompatActivity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed by Back or rotation opens nothing; a recreated one posts its own delay.
+        handler.removeCallbacksAndMessages(null);
     }
 
 

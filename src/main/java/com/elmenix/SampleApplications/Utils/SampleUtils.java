@@ -48,6 +48,8 @@ public class SampleUtils {
         int fragShader = initShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderSrc);
         
         if (vertShader == 0 || fragShader == 0) {
+            GLES20.glDeleteShader(vertShader);
+            GLES20.glDeleteShader(fragShader);
             return 0;
         }
 
@@ -280,6 +282,8 @@ public class SampleUtils {
         int[] glFormat = new int[2];
         vuforiaToGLFormat(format, glFormat);
         if (glFormat[0] == GLES20.GL_INVALID_ENUM || glFormat[1] == GLES20.GL_INVALID_ENUM) {
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+            GLES20.glDeleteTextures(1, textureID, 0);
             return -1;
         }
 
