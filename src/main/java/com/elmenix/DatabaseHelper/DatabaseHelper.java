@@ -118,7 +118,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Reads the same rows as getAllNotes but never sets id, and closes the cursor and the
-     * database before returning. An empty table gives an empty list, because moveToFirst returns false.
+     * database before returning. An empty table gives an empty list, because moveToFirst returns
+     * false.
      */
     public List<HistoryItem> getnotes() {
         List<HistoryItem> noteList = new ArrayList<>();

@@ -75,10 +75,10 @@ private MainActivity context;
         ivfoldednotes = (ImageView) view.findViewById(R.id.ivfoldednotes);
         ivincreasevolume = (ImageView) view.findViewById(R.id.ivincrease);
         ivdecreasevolume = (ImageView) view.findViewById(R.id.ivdecrease);
-        // The currency section's clickable header is tvcurrencynote, but the block it expands is
-        // llcurrency.
         // A rebuilt view starts collapsed, so the flags start over with it.
         currencyNote = settingsoptions = workoptions = oldnotes = foldednotes = increasevolume = decreasevolume = true;
+        // The currency section's clickable header is tvcurrencynote, but the block it expands is
+        // llcurrency.
         tvcurrencynote.setOnClickListener(this);
         lloptions.setOnClickListener(this);
         llwork.setOnClickListener(this);
