@@ -50,7 +50,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * old and new version numbers are not looked at.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         // on upgrade drop older tables
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "notes_history");
@@ -80,33 +80,29 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     }
     /**
-     * Returns every row in table order with id filled in, and logs each title. The local variable
-     * names do not match the columns they read, but each setter still receives its own column:
-     * date goes to setCurrentDate and title to setTitle.
+     * Returns every row in table order with id filled in, and logs each title.
      */
     public List<HistoryItem> getAllNotes() {
         List<HistoryItem> items_history = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cur = db.rawQuery("select * from notes_history ;",null);
-        StringBuffer buffer = new StringBuffer();
         while (cur.moveToNext()) {
             HistoryItem item = new HistoryItem();
             // getColumnIndexOrThrow throws IllegalArgumentException if a column is missing.
             // getnotes uses getColumnIndex instead.
             int id = cur.getInt(cur.getColumnIndexOrThrow("id"));
-            String title = cur.getString(cur.getColumnIndexOrThrow("date"));
-            String description = cur.getString(cur.getColumnIndexOrThrow("month"));
+            String date = cur.getString(cur.getColumnIndexOrThrow("date"));
+            String month = cur.getString(cur.getColumnIndexOrThrow("month"));
             String time = cur.getString(cur.getColumnIndexOrThrow("time"));
-            String date = cur.getString(cur.getColumnIndexOrThrow("title"));
-            String month = cur.getString(cur.getColumnIndexOrThrow("descriptions"));
+            String title = cur.getString(cur.getColumnIndexOrThrow("title"));
+            String description = cur.getString(cur.getColumnIndexOrThrow("descriptions"));
             item.setId(id);
-            item.setCurrentDate(title);
-            item.setCurrentmonth(description);
+            item.setCurrentDate(date);
+            item.setCurrentmonth(month);
             item.setCurrentTime(time);
-            item.setTitle(date);
-            item.setDescription(month);
-            buffer.append(item);
+            item.setTitle(title);
+            item.setDescription(description);
             items_history.add(item);
         }
         cur.close();
