@@ -60,7 +60,7 @@ public class DetectFragment extends Fragment implements View.OnClickListener {
         // EXTRA_TRACKER_NAME has to be supplied, because SetTrackerData and both cue methods call
         // equalsIgnoreCase on Trackername.
         if (getArguments() != null) {
-            Trackername=getArguments().getString("EXTRA_TRACKER_NAME");
+            Trackername=getArguments().getString(Static.EXTRA_TRACKER_NAME);
         }
         // Date, month and time are read once, when the view is built. The stored row therefore
         // carries the moment this screen opened.

@@ -18,7 +18,7 @@ public class PreferenceManager {
      */
     public static void setPref(Context context, String status, String key) {
         mSharedPreferences = context.getSharedPreferences(SHAREDPREFERENCE,
-                0);
+                Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
         mEditor.putString(key, String.valueOf(status));
         mEditor.commit();
@@ -29,13 +29,13 @@ public class PreferenceManager {
      */
     public static String getprefUser_Activity_status(Context context) {
         mSharedPreferences = context.getSharedPreferences(SHAREDPREFERENCE,
-                0);
+                Context.MODE_PRIVATE);
         return mSharedPreferences.getString(USER_ACTICVITY_STAUTS, "");
     }
 
     public static void setTitle(Context context, String status, String key) {
         mSharedPreferences = context.getSharedPreferences(SHAREDPREFERENCE,
-                0);
+                Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
         mEditor.putString(key, String.valueOf(status));
         mEditor.commit();
@@ -43,7 +43,7 @@ public class PreferenceManager {
 
     public static String getTitle(Context context) {
         mSharedPreferences = context.getSharedPreferences(SHAREDPREFERENCE,
-                0);
+                Context.MODE_PRIVATE);
         return mSharedPreferences.getString(USER_TITLE, "");
     }
 
@@ -52,7 +52,7 @@ public class PreferenceManager {
      */
     public static void RemoveTitle(Context context) {
         mSharedPreferences = context.getSharedPreferences(SHAREDPREFERENCE,
-                0);
+                Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
         mEditor.remove(USER_TITLE);
         mEditor.commit();

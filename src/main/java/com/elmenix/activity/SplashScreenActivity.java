@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.elmenix.R;
 import com.elmenix.Utils.PreferenceManager;
+import com.elmenix.Utils.Static;
 
 /**
  * Launch screen. It asks for permissions, then after a 3000 ms pause routes to MainActivity or
@@ -101,7 +102,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                 finish();
             }
-        }, 3000);
+        }, Static.SPLASH_TIME_OUT);
     }
 
     @Override
