@@ -67,11 +67,11 @@ public class DetectFragment extends Fragment implements View.OnClickListener {
         formateddate= Static.getDate();
         formatemonth=Static.getMonth();
         formattime=Static.getTime();
-        ivvibration=(ImageView)view.findViewById(R.id.ivvibration);
-        ivsound=(ImageView)view.findViewById(R.id.ivsound);
-        ivnote=(ImageView)view.findViewById(R.id.ivnote);
-        btnnote=(Button)view.findViewById(R.id.btnnote);
-        tvSwipDescription=(TextView)view.findViewById(R.id.tvSwipDescription);
+        ivvibration=view.findViewById(R.id.ivvibration);
+        ivsound=view.findViewById(R.id.ivsound);
+        ivnote=view.findViewById(R.id.ivnote);
+        btnnote=view.findViewById(R.id.btnnote);
+        tvSwipDescription=view.findViewById(R.id.tvSwipDescription);
         audioManager=(AudioManager) context.getSystemService(context.AUDIO_SERVICE);
         ivvibration.setOnClickListener(this);
         ivsound.setOnClickListener(this);

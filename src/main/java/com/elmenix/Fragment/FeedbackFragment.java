@@ -33,7 +33,7 @@ public class FeedbackFragment extends Fragment {
     }
 
     private void initview(View view) {
-        rvfeedback=(RecyclerView)view.findViewById(R.id.rvfeedback);
+        rvfeedback=view.findViewById(R.id.rvfeedback);
         // The options are hard-coded in display order, and the adapter receives this array itself.
         feedbackItemArrayList=new FeedbackItem[] {
                 new FeedbackItem("Happy with this app"),

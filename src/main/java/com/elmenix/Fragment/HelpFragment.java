@@ -44,7 +44,7 @@ public class HelpFragment extends Fragment {
     private void initview(View view) {
         // Must run before the adapter is built, so that depthList is already filled.
         loadData();
-        expandableListView = (ExpandableListView) view.findViewById(R.id.simpleExpandableListview);
+        expandableListView = view.findViewById(R.id.simpleExpandableListview);
         helpAdapter = new HelpAdapter(context, depthList,expandableListView);
         expandableListView.setAdapter(helpAdapter);
     }

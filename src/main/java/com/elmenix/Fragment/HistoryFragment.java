@@ -44,8 +44,8 @@ public class HistoryFragment extends Fragment {
     }
 
     private void initview(View view) {
-        rvhistory=(RecyclerView)view.findViewById(R.id.rvhistory);
-        tvnodata=(TextView)view.findViewById(R.id.tvnodata);
+        rvhistory=view.findViewById(R.id.rvhistory);
+        tvnodata=view.findViewById(R.id.tvnodata);
         databaseHelper=new DatabaseHelper(context);
         // getnotes closes the database it opened, and returns an empty list rather than null when
         // the table has no rows.

@@ -54,27 +54,27 @@ private MainActivity context;
      */
     private void initview(View view)
     {
-        tvcurrencynote = (LinearLayout) view.findViewById(R.id.tvcurrencynote);
-        llcurrency = (LinearLayout) view.findViewById(R.id.llcurrency);
-        llwork = (LinearLayout) view.findViewById(R.id.llwork);
-        lloldnotes = (LinearLayout) view.findViewById(R.id.lloldnotes);
-        llfoldednotes = (LinearLayout) view.findViewById(R.id.llfoldednotes);
-        llincrease = (LinearLayout) view.findViewById(R.id.llincrease);
-        lldecrease = (LinearLayout) view.findViewById(R.id.lldecrease);
-        lloptions = (LinearLayout) view.findViewById(R.id.lloptions);
-        llsettings_options = (LinearLayout) view.findViewById(R.id.llsettings_options);
-        llwork_options = (LinearLayout) view.findViewById(R.id.llwork_options);
-        lloldnotes_options = (LinearLayout) view.findViewById(R.id.lloldnotes_options);
-        llfoldednotesoptions = (LinearLayout) view.findViewById(R.id.llfoldednotes_options);
-        llincreasevolume = (LinearLayout) view.findViewById(R.id.llincreasevolume);
-        lldecreasevolume = (LinearLayout) view.findViewById(R.id.lldecreasevolume);
-        ivcurrency = (ImageView) view.findViewById(R.id.ivcurrency);
-        ivoptions = (ImageView) view.findViewById(R.id.ivoptions);
-        ivwork = (ImageView) view.findViewById(R.id.ivwork);
-        ivoldnotes = (ImageView) view.findViewById(R.id.ivoldnotes);
-        ivfoldednotes = (ImageView) view.findViewById(R.id.ivfoldednotes);
-        ivincreasevolume = (ImageView) view.findViewById(R.id.ivincrease);
-        ivdecreasevolume = (ImageView) view.findViewById(R.id.ivdecrease);
+        tvcurrencynote = view.findViewById(R.id.tvcurrencynote);
+        llcurrency = view.findViewById(R.id.llcurrency);
+        llwork = view.findViewById(R.id.llwork);
+        lloldnotes = view.findViewById(R.id.lloldnotes);
+        llfoldednotes = view.findViewById(R.id.llfoldednotes);
+        llincrease = view.findViewById(R.id.llincrease);
+        lldecrease = view.findViewById(R.id.lldecrease);
+        lloptions = view.findViewById(R.id.lloptions);
+        llsettings_options = view.findViewById(R.id.llsettings_options);
+        llwork_options = view.findViewById(R.id.llwork_options);
+        lloldnotes_options = view.findViewById(R.id.lloldnotes_options);
+        llfoldednotesoptions = view.findViewById(R.id.llfoldednotes_options);
+        llincreasevolume = view.findViewById(R.id.llincreasevolume);
+        lldecreasevolume = view.findViewById(R.id.lldecreasevolume);
+        ivcurrency = view.findViewById(R.id.ivcurrency);
+        ivoptions = view.findViewById(R.id.ivoptions);
+        ivwork = view.findViewById(R.id.ivwork);
+        ivoldnotes = view.findViewById(R.id.ivoldnotes);
+        ivfoldednotes = view.findViewById(R.id.ivfoldednotes);
+        ivincreasevolume = view.findViewById(R.id.ivincrease);
+        ivdecreasevolume = view.findViewById(R.id.ivdecrease);
         // A rebuilt view starts collapsed, so the flags start over with it.
         currencyNote = settingsoptions = workoptions = oldnotes = foldednotes = increasevolume = decreasevolume = true;
         // The currency section's clickable header is tvcurrencynote, but the block it expands is

@@ -45,7 +45,7 @@ public class SettingsFragment extends Fragment
      */
     private void initview(View view)
     {
-        rvselect = (RecyclerView) view.findViewById(R.id.rvselect);
+        rvselect = view.findViewById(R.id.rvselect);
         selectItemArrayList.clear();
         selectItemArrayList.add(new SelectItem(getResources().getString(R.string.visually_impaired)));
         selectItemArrayList.add(new SelectItem(getResources().getString(R.string.visuallyandhearing)));

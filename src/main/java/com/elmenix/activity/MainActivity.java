@@ -45,26 +45,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initview() {
 
-        tvname=(TextView)findViewById(R.id.tvname);
-        ivlogo=(ImageView)findViewById(R.id.ivlogo);
-        ivback=(ImageView)findViewById(R.id.ivback);
-        ivcall=(ImageView)findViewById(R.id.ivcall);
-        ivsms=(ImageView)findViewById(R.id.ivsms);
-        llhistory=(LinearLayout)findViewById(R.id.llhistory);
-        llhelp=(LinearLayout)findViewById(R.id.llhelp);
-        llbarcode=(LinearLayout)findViewById(R.id.llbarcode);
-        llfeedback=(LinearLayout)findViewById(R.id.llfeedback);
-        llsettings=(LinearLayout)findViewById(R.id.llsettings);
-        ivhistory=(ImageView)findViewById(R.id.ivhistory);
-        ivhelp=(ImageView)findViewById(R.id.ivhelp);
-        ivbarcode=(ImageView)findViewById(R.id.ivcamera);
-        ivfeedbck=(ImageView)findViewById(R.id.ivfeedback);
-        ivsettings=(ImageView)findViewById(R.id.ivsettings);
-        tvhistory=(TextView)findViewById(R.id.tvhistory);
-        tvhelp=(TextView)findViewById(R.id.tvhelp);
-        tvbarcode=(TextView)findViewById(R.id.tvcamera);
-        tvfeedback=(TextView)findViewById(R.id.tvfeedback);
-        tvsettings=(TextView)findViewById(R.id.tvsettings);
+        tvname=findViewById(R.id.tvname);
+        ivlogo=findViewById(R.id.ivlogo);
+        ivback=findViewById(R.id.ivback);
+        ivcall=findViewById(R.id.ivcall);
+        ivsms=findViewById(R.id.ivsms);
+        llhistory=findViewById(R.id.llhistory);
+        llhelp=findViewById(R.id.llhelp);
+        llbarcode=findViewById(R.id.llbarcode);
+        llfeedback=findViewById(R.id.llfeedback);
+        llsettings=findViewById(R.id.llsettings);
+        ivhistory=findViewById(R.id.ivhistory);
+        ivhelp=findViewById(R.id.ivhelp);
+        ivbarcode=findViewById(R.id.ivcamera);
+        ivfeedbck=findViewById(R.id.ivfeedback);
+        ivsettings=findViewById(R.id.ivsettings);
+        tvhistory=findViewById(R.id.tvhistory);
+        tvhelp=findViewById(R.id.tvhelp);
+        tvbarcode=findViewById(R.id.tvcamera);
+        tvfeedback=findViewById(R.id.tvfeedback);
+        tvsettings=findViewById(R.id.tvsettings);
 
         llhistory.setOnClickListener(this);
         llhelp.setOnClickListener(this);

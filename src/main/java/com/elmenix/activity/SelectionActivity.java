@@ -39,8 +39,8 @@ public class SelectionActivity extends AppCompatActivity
         // SplashScreenActivity compares against this exact string, and once it is stored, later
         // launches go straight to MainActivity.
         PreferenceManager.setPref(this,"First_Time", PreferenceManager.USER_ACTICVITY_STAUTS);
-        rvselect=(RecyclerView)findViewById(R.id.rvselect);
-        ivback=(ImageView)findViewById(R.id.ivback);
+        rvselect=findViewById(R.id.rvselect);
+        ivback=findViewById(R.id.ivback);
         ivback.setVisibility(View.GONE);
 
         selectItemArrayList.add(new SelectItem(getResources().getString(R.string.visually_impaired)));

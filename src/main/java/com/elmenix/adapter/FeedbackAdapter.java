@@ -50,7 +50,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvname = (TextView) itemView.findViewById(android.R.id.text1);
+            tvname = itemView.findViewById(android.R.id.text1);
         }
     }
 }

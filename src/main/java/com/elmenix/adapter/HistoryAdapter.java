@@ -49,10 +49,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvtitle = (TextView) itemView.findViewById(R.id.tvtitle);
-            tvdescription = (TextView) itemView.findViewById(R.id.tvdescription);
-            tvdate = (TextView) itemView.findViewById(R.id.tvdate);
-            tvtime = (TextView) itemView.findViewById(R.id.tvtime);
+            tvtitle = itemView.findViewById(R.id.tvtitle);
+            tvdescription = itemView.findViewById(R.id.tvdescription);
+            tvdate = itemView.findViewById(R.id.tvdate);
+            tvtime = itemView.findViewById(R.id.tvtime);
         }
     }
 }

@@ -59,7 +59,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvname = (TextView) itemView.findViewById(android.R.id.text1);
+            tvname = itemView.findViewById(android.R.id.text1);
         }
     }
 }

@@ -55,7 +55,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvname = (CheckedTextView) itemView.findViewById(android.R.id.text1);
+            tvname = itemView.findViewById(android.R.id.text1);
         }
     }
 }
