@@ -1,6 +1,7 @@
 package com.elmenix.Fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class DetectFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initview(View view) {
-        vibrator=(Vibrator)getActivity().getSystemService(getActivity().VIBRATOR_SERVICE);
+        vibrator=(Vibrator)getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         SelectTitle=PreferenceManager.getTitle(getActivity());
         // context is assigned in onAttach, which runs before onCreateView, so the helper gets the
         // host activity here.
@@ -72,7 +73,7 @@ public class DetectFragment extends Fragment implements View.OnClickListener {
         ivnote=view.findViewById(R.id.ivnote);
         btnnote=view.findViewById(R.id.btnnote);
         tvSwipDescription=view.findViewById(R.id.tvSwipDescription);
-        audioManager=(AudioManager) context.getSystemService(context.AUDIO_SERVICE);
+        audioManager=(AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         ivvibration.setOnClickListener(this);
         ivsound.setOnClickListener(this);
         // The toolbar back icon and an upward swipe both return to BarcodeFragment.
