@@ -23,7 +23,7 @@ public class FeedbackFragment extends Fragment {
     private MainActivity context;
     private RecyclerView rvfeedback;
     private FeedbackAdapter feedbackAdapter;
-    private FeedbackItem[] feedbackItemArrayList;
+    private FeedbackItem[] feedbackItems;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class FeedbackFragment extends Fragment {
     private void initview(View view) {
         rvfeedback=view.findViewById(R.id.rvfeedback);
         // The options are hard-coded in display order, and the adapter receives this array itself.
-        feedbackItemArrayList=new FeedbackItem[] {
+        feedbackItems=new FeedbackItem[] {
                 new FeedbackItem("Happy with this app"),
                 new FeedbackItem("App is user friendly"),
                 new FeedbackItem("App is fast"),
@@ -50,7 +50,7 @@ public class FeedbackFragment extends Fragment {
         rvfeedback.setLayoutManager(new LinearLayoutManager(context));
         // setHasFixedSize is allowed because changes to the items never resize the RecyclerView.
         rvfeedback.setHasFixedSize(true);
-        feedbackAdapter=new FeedbackAdapter(context,feedbackItemArrayList);
+        feedbackAdapter=new FeedbackAdapter(context,feedbackItems);
         rvfeedback.setAdapter(feedbackAdapter);
 
     }
